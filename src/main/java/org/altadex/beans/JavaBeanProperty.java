@@ -105,8 +105,8 @@ public class JavaBeanProperty {
      * @return A java array of <code>JavaBeanProperty</code>s
      */
     public JavaBeanProperty[] getProperties() {
-        // This does not call load, so before any hasProperty or getProperty call it returns an
-        // empty array; after nested lookups it also returns the cached dotted entries.
+        // Load properties on demand; after nested lookups the cached dotted entries come too.
+        load();
         return (JavaBeanProperty[]) properties.values().toArray(new JavaBeanProperty[0]);
     }
 

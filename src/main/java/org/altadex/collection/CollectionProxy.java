@@ -574,14 +574,16 @@ public final class CollectionProxy implements IToStringAware {
 	}
 
 	/**
-	 * Does nothing; massive adds are not delegated to the underlying implementation.
+	 * @see org.altadex.collection.CollectionProxy.ICollectionProxyImpl#beginMassiveAdd()
 	 */
 	public void beginMassiveAdd() {
+		impl.beginMassiveAdd();
 	}
 
 	/**
-	 * Does nothing; massive adds are not delegated to the underlying implementation.
+	 * @see org.altadex.collection.CollectionProxy.ICollectionProxyImpl#endMassiveAdd()
 	 */
 	public void endMassiveAdd() {
+		impl.endMassiveAdd();
 	}
 }

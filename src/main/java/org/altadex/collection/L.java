@@ -890,7 +890,7 @@ public class L implements IL {
 	}
 
 	/**
-	 * An empty collection yields false here, not the vacuous true.
+	 * An empty collection yields true: all of nothing holds.
 	 */
 	public boolean all(IFilter filter, Object hints) {
 		for (Iterator iterator = iterator(); iterator.hasNext();) {
@@ -901,7 +901,7 @@ public class L implements IL {
 			}
 		}
 
-		return size() > 0;
+		return true;
 	}
 
 	public boolean any(IFilter filter) {
@@ -909,7 +909,7 @@ public class L implements IL {
 	}
 
 	/**
-	 * An empty collection yields true here, not false.
+	 * An empty collection yields false: there is nothing to accept.
 	 */
 	public boolean any(IFilter filter, Object hints) {
 		for(Iterator iterator = iterator(); iterator.hasNext();) {
@@ -919,7 +919,7 @@ public class L implements IL {
 				return true;
 			}
 		}
-		return 0 == size();
+		return false;
 	}
 
 	/**

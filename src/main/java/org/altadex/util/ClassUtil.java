@@ -172,7 +172,7 @@ public final class ClassUtil {
 		if (dim > 0) {
 			switch (name.charAt(0)) {
 			case 'Z':
-				name = "bool";
+				name = "boolean";
 				break;
 			case 'B':
 				name = "byte";
