@@ -1,11 +1,11 @@
 package org.altadex.string;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import org.altadex.collection.ArrayIterator;
 import org.altadex.util.ClassUtil;
 
 /**
@@ -76,7 +76,7 @@ public class ToString {
     private void append(StringBuffer sb, Object value) {
         Iterator elements;
         if(value instanceof Object[]) {
-            elements = Arrays.asList((Object[]) value).iterator();
+            elements = new ArrayIterator((Object[]) value);
         } else if(value instanceof Collection) {
             elements = ((Collection) value).iterator();
         } else {
