@@ -331,12 +331,11 @@ public class L implements IL {
 	}
 
 	/**
-	 * A sorted backing set yields a TreeSet with natural ordering. The backing set's comparator is
-	 * not carried over.
+	 * A sorted backing set yields a TreeSet ordered by the backing set's comparator.
 	 */
 	protected Set newSet() {
 		if(isSortedSet()) {
-			return newSortedSet();
+			return newSortedSet(((SortedSet) col).comparator());
 		}
 
 		return new HashSet();
@@ -1224,7 +1223,7 @@ public class L implements IL {
 		int hash = 0;
 		for(Iterator iter = iterator(); iter.hasNext();) {
 			Object o = iter.next();
-			hash += (hash ^ o.hashCode());
+			hash += (hash ^ (null == o ? 0 : o.hashCode()));
 		}
 		return hash;
 	}

@@ -20,17 +20,19 @@ public class IOUtil {
 
     // Each chunk reallocates the result and copies the whole prefix, so total copying grows with
     // the square of the chunk count. An empty stream gives a zero-length array.
-    while ((count = is.read(buffer)) > -1) {
-      byte[] newresult = new byte[result.length + count];
-      System.arraycopy(result, 0, newresult, 0, result.length);
-      System.arraycopy(buffer, 0, newresult, result.length, count);
-      result = newresult;
+    try {
+      while ((count = is.read(buffer)) > -1) {
+        byte[] newresult = new byte[result.length + count];
+        System.arraycopy(result, 0, newresult, 0, result.length);
+        System.arraycopy(buffer, 0, newresult, result.length, count);
+        result = newresult;
+      }
     }
-
-    // The stream is closed only after a clean read. An IOException in the loop leaves it open even
-    // when close is true.
-    if (close) {
-      is.close();
+    finally {
+      // With close true, the stream is closed whether or not the read failed.
+      if (close) {
+        is.close();
+      }
     }
 
     return result;
@@ -180,7 +182,9 @@ public class IOUtil {
 
     String name = file.getAbsolutePath();
 
-    String pname = new File(name).getParentFile().getAbsolutePath();
+    File parent = new File(name).getParentFile();
+    // A root has no parent, and so no file name.
+    String pname = (null == parent) ? name : parent.getAbsolutePath();
     if (name.equals(pname)) {
       return ext; //no filename present!
     }

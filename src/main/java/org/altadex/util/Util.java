@@ -40,7 +40,10 @@ public final class Util {
     }
     
     public static String getFormattedDate() {
-        return STD_DATE_FMT.format(new Date());
+        // SimpleDateFormat is not thread-safe, so callers of the shared formatter take turns.
+        synchronized(STD_DATE_FMT) {
+            return STD_DATE_FMT.format(new Date());
+        }
     }
 	
 	public static Random getRandom() {

@@ -105,6 +105,8 @@ public class LTest {
         assertArrayEquals(new String[] {"a", "bb", "ccc"}, new L(l.toList()).toStringArray());
         assertEquals(new HashSet(l.toList()), l.toSet());
         assertEquals("[a, bb, ccc]", l.toSortedSet().toString());
+        // 0 + (0 ^ 97) = 97, then a null counts as 0: 97 + (97 ^ 0) = 194.
+        assertEquals(194, new L("a", null).hashCode());
         assertEquals(Arrays.asList(l.toArray()), l.toCollection());
     }
 
@@ -152,6 +154,11 @@ public class LTest {
                 CollectionUtil.minus(a.toSet(), b.toSet()));
         assertEquals(Collections.singleton("one"), CollectionUtil.intersect(a.toSet(), b.toSet()));
         assertEquals(4, CollectionUtil.union(a.toSet(), b.toSet()).size());
+        TreeSet reversed = new TreeSet(Collections.reverseOrder());
+        reversed.addAll(Arrays.asList(new String[] {"a", "c"}));
+        L r = new L(reversed);
+        assertEquals("[c, b, a]", r.union(new L(Collections.singleton("b"))).toString());
+        assertEquals("[c, a]", r.minus(new L(new HashSet())).toString());
     }
 
     @Test
