@@ -73,8 +73,6 @@ public final class CollectionUtil {
 		return array;
 	}
 
-    static Class stringClass;
-
     /**
      * Creates a java array of {@link String}s containing all the elements of the given collection.
      *
@@ -82,9 +80,7 @@ public final class CollectionUtil {
      * @return A new array, empty if the given collection is <code>null</code>
      */
     public static String[] toStringArray(Collection collection) {
-        // The String class is loaded by name on first use and cached in stringClass; concurrent
-        // first calls may both load it, and they get the same Class.
-        return (String[])CollectionUtil.toArray(collection, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass);
+        return (String[])toArray(collection, String.class);
     }
 
     /**
@@ -264,18 +260,7 @@ public final class CollectionUtil {
         System.out.println("a.get(2) = " + a.get(2));
         System.out.println("");
         System.out.println(a.toArray());
-        System.out.println(a.toArray(stringArrayClass == null ? (stringArrayClass = loadClass("[Ljava.lang.String;")) : stringArrayClass));
-        System.out.println(c.toArray(stringArrayClass == null ? (stringArrayClass = loadClass("[Ljava.lang.String;")) : stringArrayClass));
-    }
-
-    static Class stringArrayClass;
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            // Turns the checked ClassNotFoundException into a NoClassDefFoundError with the
-            // original as cause, so callers need no throws clause.
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
+        System.out.println(a.toArray(String[].class));
+        System.out.println(c.toArray(String[].class));
     }
 }

@@ -547,11 +547,8 @@ public class L implements IL {
 		return (Object[]) newArray;
 	}
 
-	static Class stringArrayClass;
-
 	public String[] toStringArray() {
-		// The cache is filled lazily without locking. A race only resolves the same Class twice.
-		return (String[]) toArray(null == stringArrayClass ? (stringArrayClass = classForName("[Ljava.lang.String;")) : stringArrayClass);
+		return (String[]) toArray(String[].class);
 	}
 
 	public List toList() {
@@ -1238,17 +1235,5 @@ public class L implements IL {
 
 	public void print(PrintWriter pw) {
 		pw.println(this);
-	}
-
-	/**
-	 * Turns the checked exception into an unchecked NoClassDefFoundError, keeping the original as
-	 * its cause.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-		}
 	}
 }
