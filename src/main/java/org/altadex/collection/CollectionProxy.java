@@ -366,8 +366,7 @@ public final class CollectionProxy implements IToStringAware {
 		 */
 		private Object newArray(int length) {
 			Class componentType = array.getClass().getComponentType();			
-			Object newArray = Array.newInstance(componentType, length);			
-			return newArray;
+			return Array.newInstance(componentType, length);
 		}
 		
 		/* (non-Javadoc)

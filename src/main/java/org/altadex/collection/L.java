@@ -518,7 +518,7 @@ public class L implements IL {
 	 */
 	public Object[] toArray() {
 		if(isCollection()) {
-			return (Object[]) col.toArray();
+			return col.toArray();
 		}
 
 		return array;
@@ -531,7 +531,7 @@ public class L implements IL {
 	 */
 	public Object[] toArray(Class arrayClass) {
 		if(isCollection()) {
-			return (Object[])col.toArray((Object[])Array.newInstance(arrayClass.getComponentType(), 0));
+			return col.toArray((Object[])Array.newInstance(arrayClass.getComponentType(), 0));
 		}
 
 		Object newArray;
@@ -655,8 +655,7 @@ public class L implements IL {
 		if(iter.hasNext()) {
 			proxy.beginMassiveAdd();
 			while(iter.hasNext()) {
-				Object object = iter.next();
-				proxy.add(object);
+				proxy.add(iter.next());
 			}
 			proxy.endMassiveAdd();
 		}
@@ -676,8 +675,7 @@ public class L implements IL {
 		CollectionProxy proxy = CollectionProxy.newLike(this);
 		proxy.beginMassiveAdd();
 		while((n > 0) && iter.hasNext()) {
-			Object object = iter.next();
-			proxy.add(object);
+			proxy.add(iter.next());
 			n--;
 		}
 		proxy.endMassiveAdd();

@@ -52,8 +52,7 @@ public final class Util {
 	    
 	public static Random getRandom(String algorithm) {
 		try {
-			SecureRandom r = SecureRandom.getInstance(algorithm);
-			return r;
+			return SecureRandom.getInstance(algorithm);
 		}
 		catch (NoSuchAlgorithmException e) {
 		    StdLog.error(e);
