@@ -64,7 +64,7 @@ public interface IL extends IToStringAware {
     @SuppressWarnings("unchecked")
     Object[] toArray();
     @SuppressWarnings("unchecked")
-    Object[] toArray(Class T);
+    Object[] toArray(Class arrayClass);
     /**
      * String counterpart of toArray(Class).
      */

@@ -26,8 +26,8 @@ public final class StdLog {
      * The boolean is passed straight through. It selects this overload, distinct from log(Object),
      * only because it is a primitive boolean argument.
      */
-    public static void log(boolean force_is_info_enabled) {
-        log.log(force_is_info_enabled);
+    public static void log(boolean b) {
+        log.log(b);
     }
 
     /**

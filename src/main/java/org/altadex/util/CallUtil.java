@@ -8,7 +8,7 @@ public final class CallUtil {
 	}
 	
 	/**
-	 * Get a builtFrom string for the specified stack offset frame.
+	 * Get a descriptive string for the specified stack offset frame.
 	 * Referring from this method's point of view, the current frame is at depth 0.
 	 * Therefore, to get stack frame info for the caller use depth 1.
 	 * 
@@ -107,7 +107,7 @@ public final class CallUtil {
 	
 	
 	/**
-     * Get a short builtFrom string for the specified stack offset frame.
+     * Get a short descriptive string for the specified stack offset frame.
      * Referring from this method's point of view, the current frame is at depth 0.
      * Therefore, to get stack frame info for the caller use depth 1.
      * 
